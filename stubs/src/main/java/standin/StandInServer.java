@@ -61,7 +61,7 @@ public class StandInServer extends Server {
 			System.out.println("Effects " + player.getActivePotionEffects());
 			break;
 		case "damage":
-			EntityDamageEvent damage = new EntityDamageEvent(player);
+			EntityDamageEvent damage = new EntityDamageEvent(player, EntityDamageEvent.DamageCause.valueOf(word[1].toUpperCase()));
 			getPluginManager().callEvent(damage);
 			System.out.println(damage.isCancelled() ? "Damage cancelled" : "Damage taken");
 			break;

@@ -16,6 +16,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.entity.Entity;
 import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -102,6 +103,8 @@ class BlockMechMainTest {
 				PotionEffectType.WITHER, PotionEffectType.NIGHT_VISION, PotionEffectType.BLINDNESS,
 				PotionEffectType.INVISIBILITY, PotionEffectType.HEALTH_BOOST, PotionEffectType.REGENERATION};
 		enable();
+		// Every section has ignore-gamemode true, so creative players get the effects too.
+		server.command("gamemode CREATIVE");
 		for (int i = 0; i < sections.length; i++) {
 			stepOn(sections[i], 2 * i);
 			// Each block adds exactly one effect, its own.
@@ -135,22 +138,34 @@ class BlockMechMainTest {
 	}
 
 	@Test
-	void noFallBlockCancelsDamageToPlayersOnly() throws IOException {
+	void noFallBlockCancelsFallDamageToPlayersOnly() throws IOException {
 		Map<String, Object> noFall = SETTINGS.get("nofallblock");
 		enable();
 		stepOn("nofallblock", 0);
-		EntityDamageEvent damage = new EntityDamageEvent(server.player);
+		EntityDamageEvent damage = new EntityDamageEvent(server.player, DamageCause.FALL);
 		String message = sent(() -> Bukkit.getServer().getPluginManager().callEvent(damage));
 		assertTrue(damage.isCancelled());
 		assertTrue(message.contains("\u00a7" + noFall.get("fall-color-code") + noFall.get("fall-message")), message);
 
-		EntityDamageEvent other = new EntityDamageEvent(new Entity(new Location(server.world, 0, 64, 0)));
+		EntityDamageEvent attack = new EntityDamageEvent(server.player, DamageCause.ENTITY_ATTACK);
+		Bukkit.getServer().getPluginManager().callEvent(attack);
+		assertFalse(attack.isCancelled());
+		EntityDamageEvent other = new EntityDamageEvent(new Entity(new Location(server.world, 0, 64, 0)), DamageCause.FALL);
 		Bukkit.getServer().getPluginManager().callEvent(other);
 		assertFalse(other.isCancelled());
 	}
 
 	@Test
-	void creativeDeadOrWrongDataPlayersGetNothing() {
+	void ignoreGamemodeDecidesCreativeAndDeadOrWrongDataGetNothing() throws IOException {
+		enable();
+		server.command("gamemode CREATIVE");
+		stepOn("speedblock", 0);
+		assertNotNull(server.player.getPotionEffect(PotionEffectType.SPEED));
+
+		edit("speedblock", "ignore-gamemode", false);
+		enable();
+		stepOn("speedblock", 0);
+		assertNotNull(server.player.getPotionEffect(PotionEffectType.SPEED));
 		enable();
 		server.command("gamemode CREATIVE");
 		stepOn("speedblock", 0);

@@ -38,10 +38,10 @@ public class BlockTouch_BLINDNESS implements Listener {
 
 		//Runtime code.
 		assert(event.getPlayer() != null);
-		// All of these must hold: enabled, player alive, not in creative, ignore-gamemode true,
+		// All of these must hold: enabled, player alive, not in creative unless ignore-gamemode,
 		// and both data and type matching. Every move event over the block adds the effect again.
-		if(enabled && !event.getPlayer().isDead() && !event.getPlayer().getGameMode().equals(GameMode.CREATIVE)
-				&& ignoreCreative && moveTo.getData() == itemComparison.getData().getData() && moveTo.getType() == itemComparison.getType()) {
+		if(enabled && !event.getPlayer().isDead() && (ignoreCreative || !event.getPlayer().getGameMode().equals(GameMode.CREATIVE))
+				&& moveTo.getData() == itemComparison.getData().getData() && moveTo.getType() == itemComparison.getType()) {
 			event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, duration, amplifier, false, false));
 		}
 	}

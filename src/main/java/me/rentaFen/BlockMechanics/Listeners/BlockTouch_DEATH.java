@@ -34,8 +34,8 @@ public class BlockTouch_DEATH implements Listener {
 		Block moveTo = event.getTo().getBlock().getRelative(BlockFace.DOWN);
 
 		//Runtime code.
-		if(enabled && !event.getPlayer().isDead() && !event.getPlayer().getGameMode().equals(GameMode.CREATIVE)
-				&& ignoreCreative && moveTo.getData() == itemComparison.getData().getData() && moveTo.getType() == itemComparison.getType()) {
+		if(enabled && !event.getPlayer().isDead() && (ignoreCreative || !event.getPlayer().getGameMode().equals(GameMode.CREATIVE))
+				&& moveTo.getData() == itemComparison.getData().getData() && moveTo.getType() == itemComparison.getType()) {
 			// The colour code string is looked up as a chat colour and put in front of the
 			// message.
 			event.getPlayer().sendMessage(ChatColor.getByChar(deathColor)+deathMessage);

@@ -11,10 +11,11 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Cancels damage to a player standing on the configured block and sends that player a message.
+ * Cancels fall damage to a player standing on the configured block and sends that player a message.
  */
 public class BlockTouch_FALL implements Listener{
 	private boolean enabled = BlockMechMain.plugin.getConfig().getBoolean("settings.nofallblock.enable");
@@ -42,10 +43,10 @@ public class BlockTouch_FALL implements Listener{
 
 		//Runtime Code.
 		assert (player != null);
-		// Any damage cause is cancelled here, not only falls. The conditions are enabled, alive,
-		// not in creative, ignore-gamemode set, and a matching block.
-		if(enabled && !player.isDead() && !player.getGameMode().equals(GameMode.CREATIVE)
-				&& ignoreCreative && relative.getData() == itemComparison.getData().getData() && relative.getType() == itemComparison.getType()) {
+		// Only falls are cancelled. The conditions are enabled, alive, not in creative unless
+		// ignore-gamemode is set, and a matching block.
+		if(enabled && event.getCause() == DamageCause.FALL && !player.isDead() && (ignoreCreative || !player.getGameMode().equals(GameMode.CREATIVE))
+				&& relative.getData() == itemComparison.getData().getData() && relative.getType() == itemComparison.getType()) {
 			player.sendMessage(ChatColor.getByChar(fallColor)+fallMessage);
 			// Cancelling drops the whole damage event, so no health is lost.
 			event.setCancelled(true);

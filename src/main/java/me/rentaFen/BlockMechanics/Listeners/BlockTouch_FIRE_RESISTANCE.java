@@ -36,11 +36,11 @@ public class BlockTouch_FIRE_RESISTANCE implements Listener{
 
 		//Runtime code.
 		assert (event.getPlayer() != null);
-		// This needs enabled, alive, not in creative, ignore-gamemode true, and a matching data
+		// This needs enabled, alive, not in creative unless ignore-gamemode, and a matching data
 		// value and type on the block underfoot. Each move event over the block adds the effect
 		// again.
-		if(enabled && !event.getPlayer().isDead() && !event.getPlayer().getGameMode().equals(GameMode.CREATIVE)
-				&& ignoreCreative && moveTo.getData() == itemComparison.getData().getData() && moveTo.getType() == itemComparison.getType()) {
+		if(enabled && !event.getPlayer().isDead() && (ignoreCreative || !event.getPlayer().getGameMode().equals(GameMode.CREATIVE))
+				&& moveTo.getData() == itemComparison.getData().getData() && moveTo.getType() == itemComparison.getType()) {
 			event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, duration, amplifier, false, false));
 		}
 	}

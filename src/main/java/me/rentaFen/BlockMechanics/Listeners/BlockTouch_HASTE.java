@@ -36,10 +36,10 @@ public class BlockTouch_HASTE implements Listener{
 
 		//Runtime code.
 		assert (event.getPlayer() != null);
-		// The effect applies only when enabled, alive, not in creative, ignore-gamemode true, and
+		// The effect applies only when enabled, alive, not in creative unless ignore-gamemode, and
 		// the block below matches both data and type.
-		if(enabled && !event.getPlayer().isDead() && !event.getPlayer().getGameMode().equals(GameMode.CREATIVE)
-				&& ignoreCreative && moveTo.getData() == itemComparison.getData().getData() && moveTo.getType() == itemComparison.getType()) {
+		if(enabled && !event.getPlayer().isDead() && (ignoreCreative || !event.getPlayer().getGameMode().equals(GameMode.CREATIVE))
+				&& moveTo.getData() == itemComparison.getData().getData() && moveTo.getType() == itemComparison.getType()) {
 			// FAST_DIGGING is Bukkit's type for haste.
 			event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, duration, amplifier, false, false));
 		}

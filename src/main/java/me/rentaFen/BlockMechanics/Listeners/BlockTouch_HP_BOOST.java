@@ -36,10 +36,10 @@ public class BlockTouch_HP_BOOST implements Listener{
 
 		//Runtime code.
 		assert(event.getPlayer() != null);
-		// This requires enabled, alive, not in creative, ignore-gamemode true, and the block
+		// This requires enabled, alive, not in creative unless ignore-gamemode, and the block
 		// underfoot matching both data and type.
-		if(enabled && !event.getPlayer().isDead() && !event.getPlayer().getGameMode().equals(GameMode.CREATIVE)
-				&& ignoreCreative && moveTo.getData() == itemComparison.getData().getData() && moveTo.getType() == itemComparison.getType()) {
+		if(enabled && !event.getPlayer().isDead() && (ignoreCreative || !event.getPlayer().getGameMode().equals(GameMode.CREATIVE))
+				&& moveTo.getData() == itemComparison.getData().getData() && moveTo.getType() == itemComparison.getType()) {
 			// The amplifier counts from zero, so 0 gives the first level of the effect.
 			event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.HEALTH_BOOST, duration, amplifier, false, false));
 		}

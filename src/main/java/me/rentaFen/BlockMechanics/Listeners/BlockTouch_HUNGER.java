@@ -36,10 +36,10 @@ public class BlockTouch_HUNGER implements Listener {
 
 		//Runtime code.
 		assert(event.getPlayer() != null);
-		// The effect applies only if enabled, alive, not in creative, ignore-gamemode true, and
+		// The effect applies only if enabled, alive, not in creative unless ignore-gamemode, and
 		// the block below matches in data and type. Each move event over the block adds it again.
-		if(enabled && !event.getPlayer().isDead() && !event.getPlayer().getGameMode().equals(GameMode.CREATIVE)
-				&& ignoreCreative && moveTo.getData() == itemComparison.getData().getData() && moveTo.getType() == itemComparison.getType()) {
+		if(enabled && !event.getPlayer().isDead() && (ignoreCreative || !event.getPlayer().getGameMode().equals(GameMode.CREATIVE))
+				&& moveTo.getData() == itemComparison.getData().getData() && moveTo.getType() == itemComparison.getType()) {
 			event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, duration, amplifier, false, false));
 		}
 	}

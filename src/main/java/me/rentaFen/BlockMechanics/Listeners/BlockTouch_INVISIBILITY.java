@@ -36,10 +36,10 @@ public class BlockTouch_INVISIBILITY implements Listener{
 
 		//Runtime code.
 		assert(event.getPlayer() != null);
-		// All of these must hold: enabled, alive, not in creative, ignore-gamemode true, and a
+		// All of these must hold: enabled, alive, not in creative unless ignore-gamemode, and a
 		// matching block underfoot by both data and type.
-		if(enabled && !event.getPlayer().isDead() && !event.getPlayer().getGameMode().equals(GameMode.CREATIVE)
-				&& ignoreCreative && moveTo.getData() == itemComparison.getData().getData() && moveTo.getType() == itemComparison.getType()) {
+		if(enabled && !event.getPlayer().isDead() && (ignoreCreative || !event.getPlayer().getGameMode().equals(GameMode.CREATIVE))
+				&& moveTo.getData() == itemComparison.getData().getData() && moveTo.getType() == itemComparison.getType()) {
 			// The two false arguments turn off the ambient flag and the particles for this effect.
 			event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, duration, amplifier, false, false));
 		}

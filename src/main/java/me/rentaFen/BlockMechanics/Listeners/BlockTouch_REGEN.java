@@ -29,8 +29,8 @@ public class BlockTouch_REGEN implements Listener {
 
 		//Runtime code.
 		assert(event.getPlayer() != null);
-		if(enabled && !event.getPlayer().isDead() && !event.getPlayer().getGameMode().equals(GameMode.CREATIVE)
-				&& ignoreCreative && moveTo.getData() == itemComparison.getData().getData() && moveTo.getType() == itemComparison.getType()) {
+		if(enabled && !event.getPlayer().isDead() && (ignoreCreative || !event.getPlayer().getGameMode().equals(GameMode.CREATIVE))
+				&& moveTo.getData() == itemComparison.getData().getData() && moveTo.getType() == itemComparison.getType()) {
 			event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, duration, amplifier, false, false));
 		}
 	}

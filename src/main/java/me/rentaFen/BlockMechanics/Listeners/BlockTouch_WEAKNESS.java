@@ -14,8 +14,8 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 /**
- * Gives Weakness to a living, non-creative player whose move ends on the configured block;
- * settings are read once, when the listener is built.
+ * Gives Weakness to a living player (in creative only with ignore-gamemode) whose move ends on
+ * the configured block; settings are read once, when the listener is built.
  */
 public class BlockTouch_WEAKNESS implements Listener {
 
@@ -38,13 +38,10 @@ public class BlockTouch_WEAKNESS implements Listener {
         assert event.getPlayer() != null;
         if (enabled) {
             if (!event.getPlayer().isDead()) {
-                if (!event.getPlayer().getGameMode().equals(GameMode.CREATIVE)) {
-                    // The effect is applied only when ignore-gamemode is true.
-                    if (ignoreCreative) {
-                        if (moveTo.getData() == itemComparison.getData().getData()) {
-                            if (moveTo.getType() == itemComparison.getType()) {
-                                event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, duration, amplifier, false, false));
-                            }
+                if (ignoreCreative || !event.getPlayer().getGameMode().equals(GameMode.CREATIVE)) {
+                    if (moveTo.getData() == itemComparison.getData().getData()) {
+                        if (moveTo.getType() == itemComparison.getType()) {
+                            event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, duration, amplifier, false, false));
                         }
                     }
                 }

@@ -14,8 +14,8 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 /**
- * Gives Wither to a living, non-creative player whose move ends on the configured block; settings
- * are read once, when the listener is built.
+ * Gives Wither to a living player (in creative only with ignore-gamemode) whose move ends on the
+ * configured block; settings are read once, when the listener is built.
  */
 public class BlockTouch_WITHER implements Listener {
 
@@ -38,13 +38,10 @@ public class BlockTouch_WITHER implements Listener {
         assert event.getPlayer() != null;
         if (enabled) {
             if (!event.getPlayer().isDead()) {
-                if (!event.getPlayer().getGameMode().equals(GameMode.CREATIVE)) {
-                    // Without ignore-gamemode set to true, no effect is ever applied.
-                    if (ignoreCreative) {
-                        if (moveTo.getData() == itemComparison.getData().getData()) {
-                            if (moveTo.getType() == itemComparison.getType()) {
-                                event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.WITHER, duration, amplifier, false, false));
-                            }
+                if (ignoreCreative || !event.getPlayer().getGameMode().equals(GameMode.CREATIVE)) {
+                    if (moveTo.getData() == itemComparison.getData().getData()) {
+                        if (moveTo.getType() == itemComparison.getType()) {
+                            event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.WITHER, duration, amplifier, false, false));
                         }
                     }
                 }

@@ -5,15 +5,25 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.Event;
 
 public class EntityDamageEvent extends Event {
+	public enum DamageCause {
+		FALL, ENTITY_ATTACK, FIRE, LAVA
+	}
+
 	private final Entity entity;
+	private final DamageCause cause;
 	private boolean cancelled;
 
-	public EntityDamageEvent(Entity entity) {
+	public EntityDamageEvent(Entity entity, DamageCause cause) {
 		this.entity = entity;
+		this.cause = cause;
 	}
 
 	public Entity getEntity() {
 		return entity;
+	}
+
+	public DamageCause getCause() {
+		return cause;
 	}
 
 	public boolean isCancelled() {
