@@ -32,7 +32,7 @@ public class BlockTouch_BLINDNESS implements Listener {
 	@EventHandler
 	public void BlockTouch(PlayerMoveEvent event) {
 		// Casting through byte keeps only the low 8 bits of the data value, so 300 becomes 44.
-		ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (short) (byte) dataValue);
+		ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (byte) dataValue);
 		// This is the block directly below the destination, the one being stood on.
 		Block moveTo = event.getTo().getBlock().getRelative(BlockFace.DOWN);
 

@@ -28,7 +28,7 @@ public class BlockTouch_FALL implements Listener{
 	@EventHandler
 	public void BlockTouch(EntityDamageEvent event) {
 		Player player = null;
-		ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (short) (byte) dataValue);
+		ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (byte) dataValue);
 		// This is the block beneath the damaged entity's current location. It is computed and
 		// logged for every entity, before the player check.
 		Block relative = event.getEntity().getLocation().getBlock().getRelative(BlockFace.DOWN);

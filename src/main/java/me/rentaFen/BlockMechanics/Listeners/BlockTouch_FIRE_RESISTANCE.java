@@ -31,7 +31,7 @@ public class BlockTouch_FIRE_RESISTANCE implements Listener{
 	@EventHandler
 	public void BlockTouch(PlayerMoveEvent event) {
 		// The byte cast keeps only the low 8 bits of the data value, so 260 becomes 4.
-		ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (short) (byte) dataValue);
+		ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (byte) dataValue);
 		Block moveTo = event.getTo().getBlock().getRelative(BlockFace.DOWN);
 
 		//Runtime code.

@@ -31,7 +31,7 @@ public class BlockTouch_HASTE implements Listener{
 	@EventHandler
 	public void BlockTouch(PlayerMoveEvent event) {
 		// Only the low 8 bits of the data value survive the byte cast, so 257 becomes 1.
-		ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (short) (byte) dataValue);
+		ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (byte) dataValue);
 		Block moveTo = event.getTo().getBlock().getRelative(BlockFace.DOWN);
 
 		//Runtime code.

@@ -31,7 +31,7 @@ public class BlockTouch_HP_BOOST implements Listener{
 	@EventHandler
 	public void BlockTouch(PlayerMoveEvent event) {
 		// The byte cast truncates the data value to its low 8 bits, so 511 becomes -1.
-		ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (short) (byte) dataValue);
+		ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (byte) dataValue);
 		Block moveTo = event.getTo().getBlock().getRelative(BlockFace.DOWN);
 
 		//Runtime code.

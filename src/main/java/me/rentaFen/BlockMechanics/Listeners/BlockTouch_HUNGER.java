@@ -31,7 +31,7 @@ public class BlockTouch_HUNGER implements Listener {
 	@EventHandler
 	public void BlockTouch(PlayerMoveEvent event) {
 		// The byte cast keeps only the low 8 bits of the data value, so 264 becomes 8.
-		ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (short) (byte) dataValue);
+		ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (byte) dataValue);
 		Block moveTo = event.getTo().getBlock().getRelative(BlockFace.DOWN);
 
 		//Runtime code.

@@ -31,7 +31,7 @@ public class BlockTouch_INVISIBILITY implements Listener{
 	@EventHandler
 	public void BlockTouch(PlayerMoveEvent event) {
 		// Casting through byte keeps only the low 8 bits of the data value, so 258 becomes 2.
-		ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (short) (byte) dataValue);
+		ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (byte) dataValue);
 		Block moveTo = event.getTo().getBlock().getRelative(BlockFace.DOWN);
 
 		//Runtime code.

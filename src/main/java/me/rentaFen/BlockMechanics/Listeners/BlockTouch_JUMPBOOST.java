@@ -24,7 +24,7 @@ public class BlockTouch_JUMPBOOST implements Listener {
 
 	@EventHandler
 	public void BlockTouch(PlayerMoveEvent event) {
-		ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (short) (byte) dataValue);
+		ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (byte) dataValue);
 		Block moveTo = event.getTo().getBlock().getRelative(BlockFace.DOWN);
 
 		//Runtime code.

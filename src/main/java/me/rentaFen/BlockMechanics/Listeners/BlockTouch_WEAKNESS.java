@@ -32,7 +32,7 @@ public class BlockTouch_WEAKNESS implements Listener {
     @EventHandler
     public void BlockTouch(PlayerMoveEvent event) {
         // Only the low byte of the data value is kept, so 259 compares as 3.
-        ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (short) ((byte) dataValue));
+        ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (byte) dataValue);
         // The block below the destination is the one the player stands on.
         Block moveTo = event.getTo().getBlock().getRelative(BlockFace.DOWN);
         assert event.getPlayer() != null;

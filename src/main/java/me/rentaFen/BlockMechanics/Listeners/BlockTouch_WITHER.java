@@ -32,7 +32,7 @@ public class BlockTouch_WITHER implements Listener {
     @EventHandler
     public void BlockTouch(PlayerMoveEvent event) {
         // The byte cast keeps only the low 8 bits of the data value, so 260 compares as 4.
-        ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (short) ((byte) dataValue));
+        ItemStack itemComparison = new ItemStack(Material.getMaterial(block_id), 1, (byte) dataValue);
         // Checks the block under the destination, not the one being left.
         Block moveTo = event.getTo().getBlock().getRelative(BlockFace.DOWN);
         assert event.getPlayer() != null;
